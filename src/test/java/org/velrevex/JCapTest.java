@@ -3,6 +3,7 @@ package org.velrevex;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -42,9 +43,13 @@ public class JCapTest {
     }
 
     private static void assertPantalla(BufferedImage imagen) {
-        assertEquals(Toolkit.getDefaultToolkit().getScreenSize().width, imagen.getWidth());
-        assertEquals(Toolkit.getDefaultToolkit().getScreenSize().height, imagen.getHeight());
+        assertEquals(Toolkit.getDefaultToolkit().getScreenSize(), new Dimension(imagen.getWidth(), imagen.getHeight()));
         assertRojo(imagen, VENTANA.x + 10, VENTANA.y + 10);
+    }
+
+    private static void assertDentro(BufferedImage imagen) {
+        assertEquals(DENTRO.getSize(), new Dimension(imagen.getWidth(), imagen.getHeight()));
+        assertRojo(imagen, 20, 15);
     }
 
     /** Comprueba la marca JPEG de los bytes y los vuelve imagen. */
@@ -56,13 +61,10 @@ public class JCapTest {
     @Test
     public void capturaElRectanguloElegido() throws Exception {
         JCap jcap = new JCap(DENTRO);
-        BufferedImage imagen = jcap.getCap();
-        assertEquals(DENTRO.width, imagen.getWidth());
-        assertEquals(DENTRO.height, imagen.getHeight());
-        assertRojo(imagen, 20, 15);
+        assertDentro(jcap.getCap());
 
         jcap.setRectangulo(new Rectangle(0, 0, 30, 20));
-        imagen = jcap.getCap();
+        BufferedImage imagen = jcap.getCap();
         assertEquals(30, imagen.getWidth());
         assertNotEquals(Color.RED.getRGB(), imagen.getRGB(15, 10));
     }
@@ -79,10 +81,7 @@ public class JCapTest {
 
     @Test
     public void capturaElRectanguloEnBytesJpeg() throws Exception {
-        BufferedImage imagen = jpeg(new JCap(DENTRO).getCapInBytes());
-        assertEquals(DENTRO.width, imagen.getWidth());
-        assertEquals(DENTRO.height, imagen.getHeight());
-        assertRojo(imagen, 20, 15);
+        assertDentro(jpeg(new JCap(DENTRO).getCapInBytes()));
     }
 
     @Test
