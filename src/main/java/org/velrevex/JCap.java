@@ -120,7 +120,7 @@ public class JCap {
             ByteArrayInputStream instream = new ByteArrayInputStream(bytes);
             // ImageIO.read returns null when no registered reader recognizes the bytes, so callers
             // must check for null.
-            return javax.imageio.ImageIO.read(instream);
+            return ImageIO.read(instream);
         }
         
 
